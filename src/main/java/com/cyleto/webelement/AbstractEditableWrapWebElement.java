@@ -1,12 +1,13 @@
 package com.cyleto.webelement;
 
 import org.openqa.selenium.By;
+import org.openqa.selenium.WebElement;
 
 /**
  * Abstract class for implementing {@link EditableWrapElement}
  * 
  */
-public abstract class AbstractEditableWrapWebElement extends WrapWebElement implements EditableWrapElement {
+public abstract class AbstractEditableWrapWebElement extends WrapElementImpl implements EditableWrapElement {
 
 	/**
 	 * Instantiates base class with the given By locator.
@@ -16,6 +17,10 @@ public abstract class AbstractEditableWrapWebElement extends WrapWebElement impl
 	 */
 	AbstractEditableWrapWebElement(By by) {
 		super(by);
+	}
+
+	AbstractEditableWrapWebElement(String elementName, By by, WebElement parent) {
+		super(elementName, by, parent);
 	}
 
 	@Override

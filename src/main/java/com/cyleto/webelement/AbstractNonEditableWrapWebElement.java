@@ -1,15 +1,20 @@
 package com.cyleto.webelement;
 
 import org.openqa.selenium.By;
+import org.openqa.selenium.WebElement;
 
 /**
  * Abstract class for implementing {@link NonEditableWrapElement}
  * 
  */
-public abstract class AbstractNonEditableWrapWebElement extends WrapWebElement implements NonEditableWrapElement {
+public abstract class AbstractNonEditableWrapWebElement extends WrapElementImpl implements NonEditableWrapElement {
 
 	AbstractNonEditableWrapWebElement(By by) {
 		super(by);
+	}
+
+	AbstractNonEditableWrapWebElement(String elementName, By by, WebElement parent) {
+		super(elementName, by, parent);
 	}
 
 	@Override
