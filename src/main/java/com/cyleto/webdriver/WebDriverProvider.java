@@ -2,6 +2,8 @@ package com.cyleto.webdriver;
 
 import com.cyleto.Browser;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
@@ -15,6 +17,7 @@ import org.openqa.selenium.remote.RemoteWebDriver;
  * the WebDriver endpoint in the system property "remote.url".
  */
 public class WebDriverProvider {
+    private static final Logger log = LogManager.getLogger(WebDriverProvider.class);
     private static final WebDriverProvider instance = new WebDriverProvider();
     private WebDriver driver;
 
@@ -27,7 +30,9 @@ public class WebDriverProvider {
 
     public synchronized WebDriver get() {
         if (driver == null) {
-            switch (Browser.valueOf(System.getProperty("browser", Browser.CHROME.name()))) {
+            Browser browser = Browser.valueOf(System.getProperty("browser", Browser.CHROME.name()));
+            log.info("Starting driver for browser: {}...", browser);
+            switch (browser) {
                 case FIREFOX:
                     driver = new FirefoxDriver();
                     break;
