@@ -33,16 +33,23 @@ public class WebElementInvocationHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        SearchContext context = parent != null ? parent : WebDriverProvider.getInstance().get();
-        WebElement element = new FluentWait<>(context)
-                .withTimeout(Duration.ofSeconds(timeout))
-                .pollingEvery(Duration.ofSeconds(pollingInterval))
-                .ignoring(NoSuchElementException.class)
-                .until(searchContext -> searchContext.findElement(by));
+        WebElement element = findElement();
         try {
             return method.invoke(element, args);
         } catch (InvocationTargetException e) {
             throw e.getCause();
         }
+    }
+
+    /**
+     * The waiting lookup behind every call; the wrappers' getWebElement uses it too.
+     */
+    public WebElement findElement() {
+        SearchContext context = parent != null ? parent : WebDriverProvider.getInstance().get();
+        return new FluentWait<>(context)
+                .withTimeout(Duration.ofSeconds(timeout))
+                .pollingEvery(Duration.ofSeconds(pollingInterval))
+                .ignoring(NoSuchElementException.class)
+                .until(searchContext -> searchContext.findElement(by));
     }
 }

@@ -16,7 +16,6 @@ import org.openqa.selenium.Keys;
 import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.Point;
 import org.openqa.selenium.Rectangle;
-import org.openqa.selenium.SearchContext;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.support.ui.ExpectedConditions;
@@ -24,8 +23,8 @@ import org.openqa.selenium.support.ui.FluentWait;
 
 /**
  * Calls through proxyElement go to WebElementInvocationHandler, which is given the locator,
- * parent, timeout and polling interval. getWebElement waits for the element in the same way, and
- * the script-based helpers below pass the element it finds.
+ * parent, timeout and polling interval. getWebElement asks that handler for the element, so it
+ * waits in the same way, and the script-based helpers below pass the element it finds.
  */
 public class WrapElementImpl implements WrapElement {
     private static final WebDriverProvider provider = WebDriverProvider.getInstance();
@@ -39,8 +38,6 @@ public class WrapElementImpl implements WrapElement {
     public static final int DEFAULT_POLLINGINTERVAL = 1;
     private WebElement parent;
     private String elementName;
-    private int timeout = DEFAULT_TIMEOUT;
-    private int pollingInterval = DEFAULT_POLLINGINTERVAL;
 
     /**
      * The current driver must implement JavascriptExecutor, or this cast throws
@@ -61,8 +58,6 @@ public class WrapElementImpl implements WrapElement {
         this.by = by;
         this.parent = parent;
         this.elementName = elementName;
-        this.timeout = timeout;
-        this.pollingInterval = pollingInterval;
     }
 
     public WrapElementImpl(String elementName, By by, int timeout, int pollingInterval) {
@@ -94,8 +89,7 @@ public class WrapElementImpl implements WrapElement {
                 new WebElementInvocationHandler(parent, by, timeout, pollingInterval));
         this.by = by;
         this.parent = parent;
-        this.timeout = timeout;
-        this.pollingInterval = pollingInterval;
+
     }
 
     public WrapElementImpl(By by, int timeout, int pollingInterval) {
@@ -122,12 +116,8 @@ public class WrapElementImpl implements WrapElement {
         log.info("Getting element by: {}  with driver: {} {} ...", by, provider.get(), parent != null ? "and parent: " + parent : "");
         // With no parent the search starts at the page root. Otherwise it covers only the parent's
         // subtree. For children made by findWrapElement, that parent is the proxy, so the parent
-        // lookup is handled by the proxy first. Like the proxy, it waits up to timeout seconds.
-        WebElement el = new FluentWait<SearchContext>(parent != null ? parent : provider.get())
-                .withTimeout(Duration.ofSeconds(timeout))
-                .pollingEvery(Duration.ofSeconds(pollingInterval))
-                .ignoring(NoSuchElementException.class)
-                .until(context -> context.findElement(by));
+        // lookup is handled by the proxy first.
+        WebElement el = ((WebElementInvocationHandler) Proxy.getInvocationHandler(proxyElement)).findElement();
         log.info("Get element {}", el);
         return el;
     }

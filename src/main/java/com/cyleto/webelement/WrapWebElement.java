@@ -4,19 +4,15 @@ import com.cyleto.proxy.WebElementInvocationHandler;
 import com.cyleto.webdriver.WebDriverProvider;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.List;
 
 import org.openqa.selenium.By;
 import org.openqa.selenium.Dimension;
 import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.Keys;
-import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.Point;
 import org.openqa.selenium.Rectangle;
-import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
-import org.openqa.selenium.support.ui.FluentWait;
 
 /**
  * Base class for all Web elements. Implements all methods from the WebElements
@@ -60,11 +56,9 @@ public class WrapWebElement implements WrapElement {
 	 * 
 	 */
 	private WebElement getWebElement() {
-		// Waits with the same timeout and polling as the proxy handler. The JavaScript calls below
-		// pass the element it finds.
-		return new FluentWait<WebDriver>(provider.get()).withTimeout(Duration.ofSeconds(timeout))
-				.pollingEvery(Duration.ofSeconds(pollingInterval)).ignoring(NoSuchElementException.class)
-				.until(driver -> driver.findElement(by));
+		// Asks the proxy handler, so its timeout and polling apply. The JavaScript calls below pass
+		// the element it finds.
+		return ((WebElementInvocationHandler) Proxy.getInvocationHandler(proxyElement)).findElement();
 	}
 
 	@Override
