@@ -306,17 +306,17 @@ public class WrapElementImpl implements WrapElement {
      */
     public static boolean exists(By defElementBy) {
         log.info("Checking if exists element with locator by: {}...", defElementBy);
-        Boolean exists = false;
+        boolean exists = false;
         try {
             FluentWait<WebDriver> wait = new FluentWait(provider.get())
                     .withTimeout(Duration.ofSeconds(DEFAULT_TIMEOUT))
                     .pollingEvery(Duration.ofSeconds(DEFAULT_POLLINGINTERVAL))
                     .ignoring(NoSuchElementException.class);
 
-            WebElement until = wait.until(ExpectedConditions.presenceOfElementLocated(defElementBy));
+            WebElement element = wait.until(ExpectedConditions.presenceOfElementLocated(defElementBy));
             // On success presenceOfElementLocated returns the found element, so this is true. A
             // timeout skips this line and leaves false.
-            exists = until != null;
+            exists = element != null;
 
         } catch (Exception ignored) {
             // element did not appear within the timeout
