@@ -141,7 +141,6 @@ public class WrapElementImpl implements WrapElement {
     @Override
     public String getElementName() {
         log.info("Getting element name of element: {}...", by);
-        String elementName = this.elementName;
         log.info("Get element name: {}", elementName);
         return elementName;
 
@@ -279,7 +278,7 @@ public class WrapElementImpl implements WrapElement {
     public String getInnerText() {
         log.info("Trying to get inner text of element: {}...", by);
         // innerText gives rendered text, so content hidden by CSS is left out.
-        return (getJS().executeScript("return  arguments[0].innerText;", getWebElement())).toString();
+        return getJS().executeScript("return  arguments[0].innerText;", getWebElement()).toString();
     }
 
     @Override
